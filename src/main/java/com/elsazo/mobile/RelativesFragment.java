@@ -1,0 +1,95 @@
+package com.elsazo.mobile;
+
+import android.app.ActionBar;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.elsazo.mobile.images.ImageHelper;
+import com.elsazo.mobile.model.Patient;
+import com.elsazo.mobile.model.Relative;
+import com.elsazo.mobile.model.SessionInfo;
+import com.elsazo.mobile.tasks.CallbackTask;
+import com.elsazo.mobile.tasks.FachadaWs;
+
+import java.util.List;
+
+public class RelativesFragment extends AbstractElsazoListFragment implements ImageHelper.Listener {
+
+  private List<Relative> data;
+  private ImageHelper imageHelper;
+
+  /**
+   * The list is held only in a field, not in the arguments Bundle.
+   */
+  public static RelativesFragment newInstance(List<Relative> data) {
+    RelativesFragment frag = new RelativesFragment();
+
+    frag.data = data;
+
+    return frag;
+  }
+
+  @Override
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+
+    // The helper is started before the adapter is built so rows can queue downloads on it right
+    // away.
+    imageHelper = new ImageHelper(new Handler());
+    imageHelper.setListener(this);
+    imageHelper.start();
+    imageHelper.getLooper();
+
+    setListAdapter(new RelativesAdapter(getActivity(), data, imageHelper));
+
+    ActionBar actionBar = getActivity().getActionBar();
+    // Home and title are shown. Up navigation and any custom view left by another screen are
+    // cleared.
+    actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_SHOW_TITLE,
+        ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE
+            | ActionBar.DISPLAY_SHOW_CUSTOM);
+    actionBar.setTitle(getString(R.string.patient_relatives));
+    actionBar.setDisplayShowTitleEnabled(true);
+    actionBar.setSubtitle(SessionInfo.getInstance().getDoctorName());
+  }
+
+  @Override
+  public void onListItemClick(ListView l, View v, int position, long id) {
+    // The adapter wraps this same list, so the click position indexes it directly.
+    Relative r = data.get(position);
+
+    showWorkingDialog(getString(R.string.loading));
+
+    FachadaWs.getInstance().getPatientDetail(new CallbackTask<Patient>() {
+
+      @Override
+      public void terminado(Patient object) {
+        hideWorkingDialog();
+
+        // With no patient returned, the dialog closes and nothing else happens.
+        if (object != null) {
+          Intent i = new Intent(getActivity(), PatientDetailActivity.class);
+          i.putExtra("PatientDetail.Patient", object);
+          startActivity(i);
+        }
+      }
+    }, r.getPatientId());
+  }
+
+  // ===========
+  // Download de imagens
+  // ===========
+
+  @Override
+  public void downloadFinished(ImageView view, Bitmap bitmap) {
+    // Bitmaps that arrive while the fragment is not visible are discarded.
+    if (isVisible()) {
+      view.setImageBitmap(bitmap);
+    }
+  }
+}

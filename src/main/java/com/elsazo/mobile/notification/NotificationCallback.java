@@ -1,0 +1,10 @@
+package com.elsazo.mobile.notification;
+
+import java.util.List;
+
+/**
+ * Receives the notifications parsed from one hub fetch result.
+ */
+public interface NotificationCallback {
+	void terminado(List<Notification> notifications);
+}

@@ -1,0 +1,25 @@
+package com.elsazo.mobile.ws;
+
+import com.elsazo.mobile.model.ws.OperationResultWs;
+
+/**
+ * Takes no request object and sends this call as a DELETE.
+ */
+public class DeletePatientNoteCall extends WsCall<OperationResultWs> {
+	
+	@Override
+	public Class<?> getClase() {
+		return OperationResultWs.class;
+	}
+
+	@Override
+	public String getWs() {
+		return "apps/api/doctor/deletepatientnote";
+	}
+	
+	@Override
+	protected String getRequestMethod() {
+		return "DELETE";
+	}
+	
+}
