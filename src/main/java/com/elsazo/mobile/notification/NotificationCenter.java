@@ -66,7 +66,7 @@ public class NotificationCenter {
 	}
 	
 	private void configNotification() {
-		String url = "https://doctor.scheduler.example";
+		String url = System.getProperty("elsazo.web", "https://doctor.scheduler.example");
 		HubConnection con = new HubConnection(url, context, new LongPollingTransport()) {
 			
 			@Override

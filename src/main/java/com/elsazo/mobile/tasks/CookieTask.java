@@ -33,7 +33,7 @@ public class CookieTask extends ElsazoTask<String>{
 	private String getToken() {
 		String cookie = null;
 		Uri.Builder builder = Uri.parse(
-				"https://doctor.scheduler.example" + "/login").buildUpon();
+				System.getProperty("elsazo.web", "https://doctor.scheduler.example") + "/login").buildUpon();
 		Uri uri = builder.build();
 
 		try {

@@ -283,8 +283,8 @@ public class FachadaWs {
             String specialtyId, String reasonId) {
         AvailabilitiesWithAppointmentTask availabilitiesWithAppointmentTask = new AvailabilitiesWithAppointmentTask(
                 callback);
-        // All five values are added even when null. Keys here are lowercase, unlike
-        // getMonthlyView's.
+        // All five values are added; a null one is left out of the query. Keys here are
+        // lowercase, unlike getMonthlyView's.
         availabilitiesWithAppointmentTask
                 .addParameter("from", DateTextUtil.getCompleteDate(from));
         availabilitiesWithAppointmentTask.addParameter("to", DateTextUtil.getCompleteDate(to));

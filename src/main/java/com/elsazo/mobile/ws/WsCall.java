@@ -24,7 +24,7 @@ import org.apache.commons.io.IOUtils;
  * 200 reply is parsed with Gson into T. A non-200 reply or an IOException yields null.
  */
 public abstract class WsCall<T> {
-	protected String SERVER = "https://api.app.example/";
+	protected String SERVER = System.getProperty("elsazo.server", "https://api.app.example/");
 
 	protected String contenido;
 
@@ -153,9 +153,11 @@ public abstract class WsCall<T> {
 
 	protected Uri getUri() {
 		Uri.Builder b = Uri.parse(SERVER + getWs()).buildUpon();
-		// Every value must be non-null, since toString is called on each.
+		// Null values are left out of the query.
 		for (String k : this.parametros.keySet()) {
-			b.appendQueryParameter(k, this.parametros.get(k).toString());
+			if (this.parametros.get(k) != null) {
+				b.appendQueryParameter(k, this.parametros.get(k).toString());
+			}
 		}
 		return b.build();
 	}

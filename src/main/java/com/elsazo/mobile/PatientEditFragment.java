@@ -1,0 +1,121 @@
+package com.elsazo.mobile;
+
+import android.app.ActionBar;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.elsazo.mobile.convert.PatientModelConvert;
+import com.elsazo.mobile.model.Patient;
+import com.elsazo.mobile.model.ws.OperationResultWs;
+import com.elsazo.mobile.tasks.CallbackTask;
+import com.elsazo.mobile.tasks.FachadaWs;
+
+/**
+ * Creates a patient (no id) or edits one, and hands the result to the listener.
+ */
+public class PatientEditFragment extends AbstractPatientFragment {
+
+    private Listener listener;
+
+    private Spinner title;
+    private EditText name;
+    private EditText lastName;
+    private EditText phone;
+    private EditText email;
+
+    public interface Listener {
+        void onDoneEditingPatient(Patient p);
+
+        void onCancelEditingPatient(Patient p);
+    }
+
+    public static PatientEditFragment newInstance(Patient patient) {
+        PatientEditFragment fragment = new PatientEditFragment();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("PatientDetailFragment.Patient", patient);
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_patient_edit, container, false);
+        title = (Spinner) v.findViewById(R.id.patient_edit_title);
+        name = (EditText) v.findViewById(R.id.patient_edit_name);
+        lastName = (EditText) v.findViewById(R.id.patient_edit_lastname);
+        phone = (EditText) v.findViewById(R.id.patient_edit_phone);
+        email = (EditText) v.findViewById(R.id.patient_edit_email);
+
+        title.setAdapter(ArrayAdapter.createFromResource(getActivity(), R.array.patient_titles, R.layout.spinner_item));
+        title.setSelection(patient.getTitle() == 0 ? 0 : 1);
+        name.setText(patient.getFirstName());
+        lastName.setText(patient.getLastName());
+        phone.setText(patient.getPhoneNumber());
+        email.setText(patient.getEmail());
+
+        View actionBarView = inflater.inflate(R.layout.actionbar_done, null);
+        TextView save = (TextView) actionBarView.findViewById(R.id.actionbar_done_text);
+        save.setText(R.string.save);
+        save.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                save();
+            }
+        });
+        TextView cancel = (TextView) actionBarView.findViewById(R.id.actionbar_clear_text);
+        cancel.setText(R.string.cancel);
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.onCancelEditingPatient(patient);
+            }
+        });
+        ActionBar actionBar = getActivity().getActionBar();
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM, ActionBar.DISPLAY_SHOW_CUSTOM
+                | ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_SHOW_TITLE);
+        actionBar.setCustomView(actionBarView);
+        return v;
+    }
+
+    private void save() {
+        patient.setTitle(title.getSelectedItemPosition());
+        patient.setFirstName(name.getText().toString());
+        patient.setLastName(lastName.getText().toString());
+        patient.setPhoneNumber(phone.getText().toString());
+        patient.setEmail(email.getText().toString());
+
+        CallbackTask<OperationResultWs> callback = new CallbackTask<OperationResultWs>() {
+            @Override
+            public void terminado(OperationResultWs result) {
+                if (getActivity() == null) {
+                    return;
+                }
+                hideWorkingDialog();
+                if (result != null && result.isOperationSuccess()) {
+                    listener.onDoneEditingPatient(patient);
+                } else {
+                    Toast.makeText(getActivity(),
+                            result != null ? result.getOperationMessage() : getString(R.string.saving_error),
+                            Toast.LENGTH_LONG).show();
+                }
+            }
+        };
+        showWorkingDialog(getString(R.string.saving));
+        if (patient.getId() == null) {
+            FachadaWs.getInstance().createPatient(callback, new PatientModelConvert().convert(patient));
+        } else {
+            FachadaWs.getInstance().updatePatient(callback, new PatientModelConvert().convert(patient));
+        }
+    }
+}
