@@ -1,21 +1,107 @@
 package com.elsazo.mobile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elsazo.mobile.model.SessionInfo;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+/** Job J1: sign in from the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    @Test
-    public void startsWithTheLoginForm() {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        Backend.stop();
+    }
+
+    @Before
+    public void signedOut() {
+        SessionInfo s = SessionInfo.getInstance();
+        s.setManagedDoctors(null);
+        s.setDoctorId(null);
+        s.setDoctorName(null);
+    }
+
+    private static LoginActivity signIn(String user, String password, boolean remember) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertNotNull(activity.findViewById(R.id.editTextEmail));
-        assertNotNull(activity.findViewById(R.id.editTextPassword));
-        assertNotNull(activity.findViewById(R.id.chkRememberMe));
-        assertNotNull(activity.findViewById(R.id.btnLogin));
+        ((EditText) activity.findViewById(R.id.editTextEmail)).setText(user);
+        ((EditText) activity.findViewById(R.id.editTextPassword)).setText(password);
+        ((CheckBox) activity.findViewById(R.id.chkRememberMe)).setChecked(remember);
+        activity.findViewById(R.id.btnLogin).performClick();
+        Backend.waitUntil(() -> activity.findViewById(R.id.btnLogin).isEnabled());
+        return activity;
+    }
+
+    private static void assertOpensHome(LoginActivity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ElsazoActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void doctorAccountOpensHomeAndIsRememberedWhenAsked() {
+        assertOpensHome(signIn(Backend.DOCTOR, Backend.DOCTOR_PASSWORD, true));
+        assertEquals("Doctor Laura Bianchi", SessionInfo.getInstance().getDoctorName());
+        assertEquals("d1", SessionInfo.getInstance().getDoctorId());
+
+        // The next start goes straight home with the remembered account.
+        SessionInfo.getInstance().setUserName(null);
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertOpensHome(again);
+        assertNull(again.findViewById(R.id.btnLogin));
+        assertEquals(Backend.DOCTOR, SessionInfo.getInstance().getUserName());
+    }
+
+    @Test
+    public void managerAccountOpensHomeWithItsDoctors() {
+        assertOpensHome(signIn(Backend.MANAGER, Backend.MANAGER_PASSWORD, false));
+        assertTrue(SessionInfo.getInstance().isManager());
+        assertEquals(2, SessionInfo.getInstance().getManagedDoctors().size());
+        assertEquals("Anna Neri", SessionInfo.getInstance().getManagedDoctors().get(1).toString());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheInvalidCredentialsDialog() {
+        LoginActivity activity = signIn(Backend.DOCTOR, "wrong", false);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        assertTrue(shadowOf(dialog).getMessage().toString().startsWith("Invalid user name or password"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(activity.findViewById(R.id.btnLogin).isEnabled());
+        assertNull(SessionInfo.getInstance().getUserName());
+    }
+
+    @Test
+    public void registerLabelOpensTheRegisterPage() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TextView register = activity.findViewById(R.id.lblRegisterOnElsazo);
+        register.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals(Uri.parse("https://register.example"), next.getData());
     }
 }
