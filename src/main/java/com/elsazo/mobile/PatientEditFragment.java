@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.elsazo.mobile.convert.PatientModelConvert;
 import com.elsazo.mobile.model.Patient;
 import com.elsazo.mobile.model.ws.OperationResultWs;
+import com.elsazo.mobile.model.ws.PatientViewModel;
 import com.elsazo.mobile.tasks.CallbackTask;
 import com.elsazo.mobile.tasks.FachadaWs;
 
@@ -89,11 +90,13 @@ public class PatientEditFragment extends AbstractPatientFragment {
     }
 
     private void save() {
-        patient.setTitle(title.getSelectedItemPosition());
-        patient.setFirstName(name.getText().toString());
-        patient.setLastName(lastName.getText().toString());
-        patient.setPhoneNumber(phone.getText().toString());
-        patient.setEmail(email.getText().toString());
+        // The patient itself changes only once the save succeeds, so Cancel hands it back unchanged.
+        final PatientViewModel model = new PatientModelConvert().convert(patient);
+        model.setTitle(title.getSelectedItemPosition());
+        model.setFirstName(name.getText().toString());
+        model.setLastName(lastName.getText().toString());
+        model.setPhoneNumber(phone.getText().toString());
+        model.setEmail(email.getText().toString());
 
         CallbackTask<OperationResultWs> callback = new CallbackTask<OperationResultWs>() {
             @Override
@@ -103,6 +106,11 @@ public class PatientEditFragment extends AbstractPatientFragment {
                 }
                 hideWorkingDialog();
                 if (result != null && result.isOperationSuccess()) {
+                    patient.setTitle(model.getTitle());
+                    patient.setFirstName(model.getFirstName());
+                    patient.setLastName(model.getLastName());
+                    patient.setPhoneNumber(model.getPhoneNumber());
+                    patient.setEmail(model.getEmail());
                     listener.onDoneEditingPatient(patient);
                 } else {
                     Toast.makeText(getActivity(),
@@ -113,9 +121,9 @@ public class PatientEditFragment extends AbstractPatientFragment {
         };
         showWorkingDialog(getString(R.string.saving));
         if (patient.getId() == null) {
-            FachadaWs.getInstance().createPatient(callback, new PatientModelConvert().convert(patient));
+            FachadaWs.getInstance().createPatient(callback, model);
         } else {
-            FachadaWs.getInstance().updatePatient(callback, new PatientModelConvert().convert(patient));
+            FachadaWs.getInstance().updatePatient(callback, model);
         }
     }
 }
