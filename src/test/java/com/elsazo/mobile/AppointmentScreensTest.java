@@ -196,6 +196,7 @@ public class AppointmentScreensTest {
                 ((Spinner) first.findViewById(R.id.appt_practice_spinner)).getSelectedItem().toString())
                 && reasons.getAdapter() != null && reasons.getAdapter().getCount() == 2
                 && "First visit".equals(reasons.getAdapter().getItem(0).toString()));
+        Backend.waitUntil(() -> !ShadowAlertDialog.getLatestDialog().isShowing());
         select(reasons, 1);
         Spinner days = first.findViewById(R.id.dialog_appt_date_spinner);
         Spinner slots = first.findViewById(R.id.dialog_appt_time_spinner);
