@@ -1,5 +1,6 @@
 package com.elsazo.mobile.notification;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -27,6 +29,7 @@ import java.util.TimerTask;
 public class NotificationService extends Service {
 
 	public static final String LAST_NOTIFICATION_DATE = "LastNotificationDate";
+	private static final String CHANNEL_ID = "appointments";
 	/**
 	 * 2 * 60 * 1000 = 120000 ms, so one poll every two minutes.
 	 */
@@ -82,8 +85,8 @@ public class NotificationService extends Service {
 						List<Notification> newNotifications = new ArrayList<Notification>();
 						for (Notification notification : notifications) {
 							Log.d("NotificationService ","patient: "+notification.getAppointment().getPatientFullName());
-							// When the preference is missing it defaults to 0, so every
-							// notification counts as new.
+							// Until a first post stores a date the preference is missing and reads 0,
+							// so every notification counts as new.
 							long last = prefs.getLong(LAST_NOTIFICATION_DATE, 0);
 							// created has the form "/Date(<13-digit millis>...)/"
 							if (Long.parseLong(notification.getCreated().substring(6,19)) > last) {
@@ -91,9 +94,13 @@ public class NotificationService extends Service {
 							}
 			    		}
 
-						// Nothing is posted when no notification is newer than the stored date.
+						// Nothing is posted when no notification is newer than the stored date. After a
+						// post the newest date (the hub answers newest first) is stored, so the next
+						// poll posts only items that came later.
 						if (!newNotifications.isEmpty()) {
 							loadNotification(newNotifications);
+							prefs.edit().putLong(LAST_NOTIFICATION_DATE,
+									Long.parseLong(newNotifications.get(0).getCreated().substring(6, 19))).commit();
 						}
 					}
 				});
@@ -142,10 +149,16 @@ public class NotificationService extends Service {
 		// 0.
 		PendingIntent resultPendingIntent = PendingIntent.getActivity(
 				getApplicationContext(), 0, resultIntent,
-				PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		mBuilder.setContentIntent(resultPendingIntent);
 		NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+		// From Android 8 a notification shows only in a channel.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			mNotificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+					getString(R.string.title_notifications), NotificationManager.IMPORTANCE_DEFAULT));
+			mBuilder.setChannelId(CHANNEL_ID);
+		}
 		// mId allows you to update the notification later on.
 		int mId = 1;
 		// Because the id is fixed, each post replaces the previous notification instead of adding

@@ -1,0 +1,126 @@
+package com.elsazo.mobile.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elsazo.mobile.Backend;
+import com.elsazo.mobile.ElsazoActivity;
+import com.elsazo.mobile.NotificationsFragment;
+import com.elsazo.mobile.R;
+import com.elsazo.mobile.model.ws.AppointmentCreateViewModel;
+import com.elsazo.mobile.model.ws.OperationResultWs;
+import com.elsazo.mobile.tasks.CallbackTask;
+import com.elsazo.mobile.tasks.FachadaWs;
+import com.elsazo.mobile.util.DateTextUtil;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
+import java.util.Date;
+
+/** Job J11: the polling service posts system notifications, and the tab lists them. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest {
+
+    private static final long DAY = 24L * 3600 * 1000;
+    private static int hour = 8;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        Backend.stop();
+    }
+
+    @Before
+    public void freshConnection() throws Exception {
+        Backend.signInDoctor();
+        // The hub connection of an earlier test class points at a stand-in that has stopped.
+        Field instance = NotificationCenter.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    private static void book(String patientId) {
+        AppointmentCreateViewModel m = new AppointmentCreateViewModel();
+        m.setAppointmentType(1);
+        m.setPatientId(patientId);
+        m.setCalendarId("pc1");
+        m.setReasonOfVisitsId("r3");
+        m.setDate(DateTextUtil.initDay(new Date(System.currentTimeMillis() + 6 * DAY)).getTime() / 1000);
+        m.setFromSelected(hour * 3600);
+        m.setToSelected(hour * 3600 + 1800);
+        hour++;
+        OperationResultWs r = Backend.await((CallbackTask<OperationResultWs> cb) -> FachadaWs.getInstance().createAppointment(cb, m));
+        assertTrue(r.getOperationMessage(), r.isOperationSuccess());
+    }
+
+    private static int polled() {
+        return ShadowLog.getLogsForTag("NotificationService ").size();
+    }
+
+    @Test
+    public void serviceNotifiesNewBookingsOnceAndTheTabListsThem() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Robolectric.buildActivity(ElsazoActivity.class).setup();
+        book("pa2");
+
+        ServiceController<NotificationService> service = Robolectric.buildService(NotificationService.class).create();
+        service.startCommand(0, 1);
+        Backend.waitUntil(() -> shadowOf(manager).size() == 1);
+        android.app.Notification posted = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Appointment booked", posted.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
+        assertTrue(posted.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString().startsWith("Luca Rossi - "));
+        Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals("notifications", tap.getStringExtra("ElsazoActivity.tab"));
+
+        // A second poll with nothing new posts nothing.
+        manager.cancelAll();
+        int before = polled();
+        service.startCommand(0, 2);
+        Backend.waitUntil(() -> polled() == before + 1);
+        assertEquals(0, shadowOf(manager).size());
+
+        // Two new items give one notification with the count.
+        book("pa3");
+        book("pa4");
+        service.startCommand(0, 3);
+        Backend.waitUntil(() -> shadowOf(manager).size() == 1);
+        posted = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("You have new notifications", posted.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
+        assertEquals(2, posted.number);
+
+        // The notification's tab lists them, newest first.
+        ElsazoActivity activity = Robolectric.buildActivity(ElsazoActivity.class, tap).setup().get();
+        assertTrue(activity.getFragmentManager().findFragmentById(R.id.container) instanceof NotificationsFragment);
+        ListView list = activity.findViewById(android.R.id.list);
+        Backend.waitUntil(() -> list.getAdapter() != null);
+        assertEquals(3, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Paolo Ferri", ((TextView) row.findViewById(R.id.notifications_patient)).getText().toString());
+        assertEquals("Appointment booked", ((TextView) row.findViewById(R.id.notifications_text)).getText().toString());
+        assertEquals(DateTextUtil.getShortDate(new Date()),
+                ((TextView) row.findViewById(R.id.notifications_time)).getText().toString().substring(0, 5));
+    }
+}
