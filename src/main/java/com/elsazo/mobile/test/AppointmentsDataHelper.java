@@ -36,6 +36,13 @@ public class AppointmentsDataHelper {
         for (int i=0; i < notifs; i++) {
             Notification notif = new Notification();
             c.add(Calendar.MINUTE, i*10);
+            notif.setCreated("/Date(" + c.getTimeInMillis() + ")/");
+            notif.setMessage("Appointment booked");
+            com.elsazo.mobile.notification.Appointment appt = new com.elsazo.mobile.notification.Appointment();
+            appt.setPatientFullName(randomItem(NAMES) + " " + randomItem(LAST_NAMES));
+            appt.setEventDateForDisplay(DateTextUtil.getDate(c.getTime()));
+            appt.setEventTimeForDisplay(String.format("%02d:%02d", c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE)));
+            notif.setAppointment(appt);
 
             notifsList.add(notif);
         }
@@ -96,14 +103,53 @@ public class AppointmentsDataHelper {
 
     public static List<Appointment> generateRandomAppointments(int days, int apptsPerDay, boolean addHeader) {
         List<Appointment> appts = new ArrayList<Appointment>();
-
+        Calendar c = DateTextUtil.getCalendar();
+        for (int d = 0; d < days; d++) {
+            Date day = DateTextUtil.initDay(c.getTime());
+            if (addHeader) {
+                // A separator has only its from date set.
+                Appointment header = new Appointment();
+                header.setFrom(day);
+                appts.add(header);
+            }
+            addDayAppointments(appts, day, apptsPerDay);
+            c.add(Calendar.DAY_OF_MONTH, 1);
+        }
         return appts;
     }
 
     public static List<Appointment> generateRandomDayAppointments(Date day) {
         List<Appointment> appts = new ArrayList<Appointment>();
-
+        addDayAppointments(appts, DateTextUtil.initDay(day), 9);
         return appts;
+    }
+
+    private static final String[] NAMES = {"John", "Mary", "Andrew", "Matthew", "Kelly"};
+    private static final String[] LAST_NAMES = {"Smith", "Parson", "Bates", "Coney", "Harper"};
+    private static final String[] REASONS = {"Check-up", "First visit", "Follow-up", "ECG"};
+
+    private static String randomItem(String[] items) {
+        return items[(int) (Math.random() * items.length)];
+    }
+
+    /**
+     * Half-hour appointments from 09:00 of the given day start, one after the other.
+     */
+    private static void addDayAppointments(List<Appointment> appts, Date day, int count) {
+        for (int i = 0; i < count; i++) {
+            Appointment appt = new Appointment();
+            appt.setId(DateTextUtil.getFileName("appt", day) + "-" + (i + 1));
+            appt.setAppointmentType(1);
+            appt.setCalendarId("1");
+            appt.setFrom(new Date(day.getTime() + (9 * 60 + i * 30) * 60000L));
+            appt.setTo(new Date(appt.getFrom().getTime() + 30 * 60000L));
+            appt.setEventDate(day);
+            appt.setFirstName(randomItem(NAMES));
+            appt.setLastName(randomItem(LAST_NAMES));
+            appt.setReasonOfVisitName(randomItem(REASONS));
+            appt.setPatientAppointmentStatus(Math.random() < 0.5 ? 0 : 2);
+            appts.add(appt);
+        }
     }
 
     public static List<Patient> generateRandomPatients() {
