@@ -170,8 +170,7 @@ public class AppointmentScreensTest {
         pick(bad, R.id.personal_appt_start, start);
         pick(bad, R.id.personal_appt_end, start);
         clickActionBar(bad, R.id.actionbar_done_text);
-        Backend.waitUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("The end must be after the start", ShadowToast.getTextOfLatestToast());
+        Backend.waitUntil(() -> "The end must be after the start".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(bad.isFinishing());
     }
 

@@ -144,8 +144,7 @@ public class PatientScreensTest {
         shadowOf(edit.getMainLooper()).idle();
         ((EditText) edit.findViewById(R.id.patient_edit_name)).setText("");
         clickActionBar(edit, R.id.actionbar_done_text);
-        Backend.waitUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("First and last name are required", ShadowToast.getTextOfLatestToast());
+        Backend.waitUntil(() -> "First and last name are required".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(edit.findViewById(R.id.patient_edit_name));
         clickActionBar(edit, R.id.actionbar_clear_text);
         shadowOf(edit.getMainLooper()).idle();
