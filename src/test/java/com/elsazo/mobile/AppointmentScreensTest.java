@@ -21,9 +21,6 @@ import com.elsazo.mobile.tasks.CallbackTask;
 import com.elsazo.mobile.tasks.FachadaWs;
 import com.elsazo.mobile.util.DateTextUtil;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,24 +34,9 @@ import java.util.List;
 
 /** Jobs J4 (filter), J5 (personal appointment) and J6 (patient appointment). */
 @RunWith(RobolectricTestRunner.class)
-public class AppointmentScreensTest {
+public class AppointmentScreensTest extends Backend {
 
     private static final long DAY = 24L * 3600 * 1000;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
-    @Before
-    public void signIn() {
-        Backend.signInDoctor();
-    }
 
     private static void select(Spinner spinner, int position) {
         spinner.setSelection(position);

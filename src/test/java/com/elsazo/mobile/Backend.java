@@ -9,16 +9,21 @@ import com.elsazo.mobile.model.SessionInfo;
 import com.elsazo.mobile.tasks.CallbackTask;
 import com.elsazo.stub.BackendStub;
 
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 /**
- * Test helper: a fresh back-end stand-in for each test class, with the app pointed at it, and ways
- * to wait for the app's background work while the main looper runs.
+ * Base of the tests: a fresh back-end stand-in for each test class, with the app pointed at it and
+ * the doctor signed in before each test, and ways to wait for the app's background work while the
+ * main looper runs.
  */
-public final class Backend {
+public abstract class Backend {
 
     public static final String DOCTOR = "doctor@elsazo.example";
     public static final String DOCTOR_PASSWORD = "doctor-pass";
@@ -27,9 +32,7 @@ public final class Backend {
 
     private static BackendStub stub;
 
-    private Backend() {
-    }
-
+    @BeforeClass
     public static void start() throws IOException {
         stub = new BackendStub(0);
         stub.start();
@@ -37,12 +40,14 @@ public final class Backend {
         System.setProperty("elsazo.web", stub.baseUrl());
     }
 
+    @AfterClass
     public static void stop() {
         stub.stop();
     }
 
     /** Signs the doctor account in as LoginActivity leaves the session. */
-    public static void signInDoctor() {
+    @Before
+    public void signInDoctor() {
         SessionInfo s = SessionInfo.getInstance();
         s.setUserName(DOCTOR);
         s.setPassword(DOCTOR_PASSWORD);

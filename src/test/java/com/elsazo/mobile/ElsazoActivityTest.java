@@ -18,9 +18,6 @@ import com.elsazo.mobile.model.Doctor;
 import com.elsazo.mobile.model.SessionInfo;
 import com.elsazo.mobile.util.DateTextUtil;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,24 +33,9 @@ import java.util.List;
 
 /** Jobs J2 (home) and J3 (day planner). */
 @RunWith(RobolectricTestRunner.class)
-public class ElsazoActivityTest {
+public class ElsazoActivityTest extends Backend {
 
     private static final long DAY = 24L * 3600 * 1000;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
-    @Before
-    public void signIn() {
-        Backend.signInDoctor();
-    }
 
     private static ElsazoActivity startHome() {
         ElsazoActivity activity = Robolectric.buildActivity(ElsazoActivity.class).setup().get();

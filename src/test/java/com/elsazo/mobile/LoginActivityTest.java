@@ -15,9 +15,7 @@ import android.widget.TextView;
 
 import com.elsazo.mobile.model.SessionInfo;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job J1: sign in from the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
+public class LoginActivityTest extends Backend {
 
     @Before
     public void signedOut() {

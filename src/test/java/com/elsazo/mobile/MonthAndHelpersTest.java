@@ -24,9 +24,6 @@ import com.elsazo.mobile.test.AppointmentsDataHelper;
 import com.elsazo.mobile.util.DateTextUtil;
 import com.elsazo.mobile.ws.PruebaTask;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,22 +36,7 @@ import java.util.List;
 
 /** Jobs J12 (month grid) and J14 (helpers). */
 @RunWith(RobolectricTestRunner.class)
-public class MonthAndHelpersTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
-    @Before
-    public void signIn() {
-        Backend.signInDoctor();
-    }
+public class MonthAndHelpersTest extends Backend {
 
     @Test
     public void monthGridShowsInitialsDayNumbersTodayAndCounts() {

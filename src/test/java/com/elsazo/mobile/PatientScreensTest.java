@@ -26,9 +26,6 @@ import com.elsazo.mobile.model.Relative;
 import com.elsazo.mobile.tasks.CallbackTask;
 import com.elsazo.mobile.tasks.FachadaWs;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,22 +40,7 @@ import java.util.List;
 
 /** Jobs J7 (patient detail), J8 (patient edit), J9 (relatives) and J10 (attachments). */
 @RunWith(RobolectricTestRunner.class)
-public class PatientScreensTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
-    @Before
-    public void signIn() {
-        Backend.signInDoctor();
-    }
+public class PatientScreensTest extends Backend {
 
     private static Patient patient(String id) {
         return Backend.await((CallbackTask<Patient> cb) -> FachadaWs.getInstance().getPatientDetail(cb, id));

@@ -21,9 +21,7 @@ import com.elsazo.mobile.tasks.CallbackTask;
 import com.elsazo.mobile.tasks.FachadaWs;
 import com.elsazo.mobile.util.DateTextUtil;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,24 +35,13 @@ import java.util.Date;
 
 /** Job J11: the polling service posts system notifications, and the tab lists them. */
 @RunWith(RobolectricTestRunner.class)
-public class NotificationsTest {
+public class NotificationsTest extends Backend {
 
     private static final long DAY = 24L * 3600 * 1000;
     private static int hour = 8;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
     @Before
     public void freshConnection() throws Exception {
-        Backend.signInDoctor();
         // The hub connection of an earlier test class points at a stand-in that has stopped.
         Field instance = NotificationCenter.class.getDeclaredField("instance");
         instance.setAccessible(true);

@@ -25,9 +25,6 @@ import com.elsazo.mobile.model.ws.PatientWs;
 import com.elsazo.mobile.util.DateTextUtil;
 
 import org.apache.commons.io.IOUtils;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,25 +36,10 @@ import java.util.List;
 
 /** Job J13: the facade calls that no screen makes, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class FachadaWsTest {
+public class FachadaWsTest extends Backend {
 
     private static final long DAY = 24L * 3600 * 1000;
     private final FachadaWs ws = FachadaWs.getInstance();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
-
-    @Before
-    public void signIn() {
-        Backend.signInDoctor();
-    }
 
     private static List<String> ids(List<Appointment> appts) {
         List<String> ids = new ArrayList<>();
@@ -193,7 +175,7 @@ public class FachadaWsTest {
         assertNull(await((CallbackTask<Object> cb) -> ws.login(cb)));
         assertNull(await((CallbackTask<List<? extends Patient>> cb) -> ws.getDirectoryView(cb)));
 
-        Backend.signInDoctor();
+        signInDoctor();
         PatientNotesCreateViewModel empty = new PatientNotesCreateViewModel();
         empty.setPatientId("pa1");
         empty.setNote(" ");
