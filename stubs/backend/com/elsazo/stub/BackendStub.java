@@ -586,17 +586,9 @@ public class BackendStub {
         if (withRelatives) {
             List<Object> relatives = new ArrayList<>();
             for (Relative r : p.Relatives) {
-                Patient rp = patient(r.PatientId);
-                Map<String, Object> rm = new LinkedHashMap<>();
-                rm.put("PatientId", rp.Id);
-                rm.put("FirstName", rp.FirstName);
-                rm.put("LastName", rp.LastName);
-                rm.put("DateOfBirthday", rp.DateOfBirthday);
-                rm.put("Email", rp.Email);
-                rm.put("PhoneNumber", rp.PhoneNumber);
+                Map<String, Object> rm = patientOut(patient(r.PatientId), false);
+                rm.put("PatientId", rm.remove("Id"));
                 rm.put("Kinship", r.Kinship);
-                rm.put("PictureUrl", pictureUrl(rp));
-                rm.put("Gender", rp.Gender);
                 relatives.add(rm);
             }
             m.put("Relatives", relatives);

@@ -1,7 +1,10 @@
 package com.elsazo.mobile;
 
+import android.app.ActionBar;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.view.View;
+import android.widget.TextView;
 
 /**
  * Base of the app's activities: one working dialog shown while a call runs.
@@ -17,6 +20,23 @@ public abstract class AbstractElsazoActivity extends Activity {
         }
         workingDialog.setMessage(message);
         workingDialog.show();
+    }
+
+    /**
+     * Replaces the action bar with the Save and Cancel texts of the actionbar_done layout.
+     */
+    public void showSaveCancelActionBar(View.OnClickListener save, View.OnClickListener cancel) {
+        View customView = getLayoutInflater().inflate(R.layout.actionbar_done, null);
+        TextView saveText = (TextView) customView.findViewById(R.id.actionbar_done_text);
+        saveText.setText(R.string.save);
+        saveText.setOnClickListener(save);
+        TextView cancelText = (TextView) customView.findViewById(R.id.actionbar_clear_text);
+        cancelText.setText(R.string.cancel);
+        cancelText.setOnClickListener(cancel);
+        ActionBar actionBar = getActionBar();
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM, ActionBar.DISPLAY_SHOW_CUSTOM
+                | ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_SHOW_TITLE);
+        actionBar.setCustomView(customView);
     }
 
     public void hideWorkingDialog() {

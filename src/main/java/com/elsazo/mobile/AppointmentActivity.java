@@ -1,12 +1,10 @@
 package com.elsazo.mobile;
 
-import android.app.ActionBar;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elsazo.mobile.convert.AppointmentModelConvert;
@@ -85,28 +83,18 @@ public class AppointmentActivity extends AbstractElsazoActivity implements Adapt
     }
 
     private void setupActionBar() {
-        View customView = getLayoutInflater().inflate(R.layout.actionbar_done, null);
-        TextView save = (TextView) customView.findViewById(R.id.actionbar_done_text);
-        save.setText(R.string.save);
-        save.setOnClickListener(new View.OnClickListener() {
+        showSaveCancelActionBar(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 save();
             }
-        });
-        TextView cancel = (TextView) customView.findViewById(R.id.actionbar_clear_text);
-        cancel.setText(R.string.cancel);
-        cancel.setOnClickListener(new View.OnClickListener() {
+        }, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setResult(RESULT_CANCELED);
                 finish();
             }
         });
-        ActionBar actionBar = getActionBar();
-        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM, ActionBar.DISPLAY_SHOW_CUSTOM
-                | ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_SHOW_TITLE);
-        actionBar.setCustomView(customView);
     }
 
     // Each choice loads the one after it; a spinner's tag holds the item its followers were

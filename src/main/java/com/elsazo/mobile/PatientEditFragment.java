@@ -1,6 +1,5 @@
 package com.elsazo.mobile;
 
-import android.app.ActionBar;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elsazo.mobile.convert.PatientModelConvert;
@@ -65,27 +63,17 @@ public class PatientEditFragment extends AbstractPatientFragment {
         phone.setText(patient.getPhoneNumber());
         email.setText(patient.getEmail());
 
-        View actionBarView = inflater.inflate(R.layout.actionbar_done, null);
-        TextView save = (TextView) actionBarView.findViewById(R.id.actionbar_done_text);
-        save.setText(R.string.save);
-        save.setOnClickListener(new View.OnClickListener() {
+        ((AbstractElsazoActivity) getActivity()).showSaveCancelActionBar(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 save();
             }
-        });
-        TextView cancel = (TextView) actionBarView.findViewById(R.id.actionbar_clear_text);
-        cancel.setText(R.string.cancel);
-        cancel.setOnClickListener(new View.OnClickListener() {
+        }, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 listener.onCancelEditingPatient(patient);
             }
         });
-        ActionBar actionBar = getActivity().getActionBar();
-        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM, ActionBar.DISPLAY_SHOW_CUSTOM
-                | ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_SHOW_TITLE);
-        actionBar.setCustomView(actionBarView);
         return v;
     }
 

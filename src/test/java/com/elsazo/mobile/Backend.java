@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.elsazo.mobile.model.SessionInfo;
+import com.elsazo.mobile.model.app.Appointment;
 import com.elsazo.mobile.tasks.CallbackTask;
 import com.elsazo.stub.BackendStub;
 
@@ -14,6 +15,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -69,6 +72,14 @@ public abstract class Backend {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static List<String> ids(List<Appointment> appts) {
+        List<String> ids = new ArrayList<>();
+        for (Appointment a : appts) {
+            ids.add(a.getId());
+        }
+        return ids;
     }
 
     /** Starts a call with a callback and returns what the callback receives. */

@@ -131,14 +131,6 @@ public class MonthAndHelpersTest extends Backend {
         }
     }
 
-    private static List<String> ids(List<Appointment> appts) {
-        List<String> ids = new ArrayList<>();
-        for (Appointment a : appts) {
-            ids.add(a.getId());
-        }
-        return ids;
-    }
-
     @Test
     public void patientFilterMatchesFirstOrLastNameIgnoringCase() {
         List<Patient> patients = new ArrayList<>();

@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -40,14 +39,6 @@ public class FachadaWsTest extends Backend {
 
     private static final long DAY = 24L * 3600 * 1000;
     private final FachadaWs ws = FachadaWs.getInstance();
-
-    private static List<String> ids(List<Appointment> appts) {
-        List<String> ids = new ArrayList<>();
-        for (Appointment a : appts) {
-            ids.add(a.getId());
-        }
-        return ids;
-    }
 
     @Test
     public void listsAppointmentsBetweenWithAvailabilitiesAndArchive() {
