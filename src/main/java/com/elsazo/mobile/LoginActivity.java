@@ -39,12 +39,6 @@ public class LoginActivity extends AbstractElsazoActivity implements CallbackTas
         String userName = prefs.getString(ELSAZO_USER_NAME, null);
         String password = prefs.getString(ELSAZO_PASSWORD, null);
 
-        if (userName != null && password != null) {
-        	SessionInfo.getInstance().setUserName(userName);
-        	SessionInfo.getInstance().setPassword(password);
-        	showHome();
-        } else {
-        	//No tiene las credenciales guardadas, entonces continua con el login
 	        setContentView(R.layout.activity_login);
 	        
 	        this.rememberMe = (CheckBox) findViewById(R.id.chkRememberMe);
@@ -78,8 +72,14 @@ public class LoginActivity extends AbstractElsazoActivity implements CallbackTas
 					startActivity(i);
 	            }
 	        });
-        }
 
+        if (userName != null && password != null) {
+        	// Remembered credentials sign in as the form does, so the session gets its doctor
+        	((EditText) findViewById(R.id.editTextEmail)).setText(userName);
+        	((EditText) findViewById(R.id.editTextPassword)).setText(password);
+        	rememberMe.setChecked(true);
+        	button.performClick();
+        }
     }
 	
     @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -25,6 +26,7 @@ public class NotificationsFragment extends AbstractElsazoListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         getActivity().getActionBar().setTitle(R.string.title_notifications);
         NotificationCenter.getInstance().fetch(0, 20, new NotificationCallback() {
             @Override
@@ -43,6 +45,14 @@ public class NotificationsFragment extends AbstractElsazoListFragment {
                 });
             }
         });
+    }
+
+    /** The planner's items do nothing here, so they are hidden as at home. */
+    @Override
+    public void onPrepareOptionsMenu(Menu menu) {
+        for (int itemId : new int[] {R.id.action_new_appt, R.id.action_go_to_today, R.id.action_filter_results}) {
+            menu.removeItem(itemId);
+        }
     }
 
     private static class NotificationsAdapter extends ArrayAdapter<Notification> {

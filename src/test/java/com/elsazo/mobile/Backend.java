@@ -1,8 +1,10 @@
 package com.elsazo.mobile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 
 import com.elsazo.mobile.model.SessionInfo;
@@ -13,6 +15,7 @@ import com.elsazo.stub.BackendStub;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -72,6 +75,18 @@ public abstract class Backend {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The doctor chooser: the shown dialog that lists items. */
+    public static AlertDialog doctorChooser() {
+        AlertDialog chooser = null;
+        for (android.app.Dialog dialog : ShadowAlertDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && ((AlertDialog) dialog).getListView() != null) {
+                chooser = (AlertDialog) dialog;
+            }
+        }
+        assertEquals("Select doctor", shadowOf(chooser).getTitle().toString());
+        return chooser;
     }
 
     public static List<String> ids(List<Appointment> appts) {

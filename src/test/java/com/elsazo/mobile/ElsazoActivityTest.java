@@ -145,14 +145,7 @@ public class ElsazoActivityTest extends Backend {
 
         ElsazoActivity activity = Robolectric.buildActivity(ElsazoActivity.class).setup().get();
         assertEquals("d2", s.getDoctorId());
-        AlertDialog chooser = null;
-        for (android.app.Dialog dialog : ShadowAlertDialog.getShownDialogs()) {
-            if (dialog instanceof AlertDialog && ((AlertDialog) dialog).getListView() != null) {
-                chooser = (AlertDialog) dialog;
-            }
-        }
-        assertEquals("Select doctor", shadowOf(chooser).getTitle().toString());
-        shadowOf(chooser).clickOnItem(1);
+        shadowOf(Backend.doctorChooser()).clickOnItem(1);
         assertEquals("d3", s.getDoctorId());
         assertEquals("Doctor Anna Neri", activity.getActionBar().getSubtitle());
         shadowOf(activity.getMainLooper()).idle();

@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elsazo.mobile.model.SessionInfo;
+import com.elsazo.mobile.model.app.Appointment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,25 +53,38 @@ public class LoginActivityTest extends Backend {
     }
 
     @Test
-    public void doctorAccountOpensHomeAndIsRememberedWhenAsked() {
-        assertOpensHome(signIn(Backend.DOCTOR, Backend.DOCTOR_PASSWORD, true));
+    public void doctorAccountOpensHome() {
+        assertOpensHome(signIn(Backend.DOCTOR, Backend.DOCTOR_PASSWORD, false));
         assertEquals("Doctor Laura Bianchi", SessionInfo.getInstance().getDoctorName());
         assertEquals("d1", SessionInfo.getInstance().getDoctorId());
-
-        // The next start goes straight home with the remembered account.
-        SessionInfo.getInstance().setUserName(null);
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertOpensHome(again);
-        assertNull(again.findViewById(R.id.btnLogin));
-        assertEquals(Backend.DOCTOR, SessionInfo.getInstance().getUserName());
     }
 
     @Test
-    public void managerAccountOpensHomeWithItsDoctors() {
-        assertOpensHome(signIn(Backend.MANAGER, Backend.MANAGER_PASSWORD, false));
+    public void rememberedManagerStartsAgainActingForItsFirstDoctor() {
+        assertOpensHome(signIn(Backend.MANAGER, Backend.MANAGER_PASSWORD, true));
         assertTrue(SessionInfo.getInstance().isManager());
         assertEquals(2, SessionInfo.getInstance().getManagedDoctors().size());
         assertEquals("Anna Neri", SessionInfo.getInstance().getManagedDoctors().get(1).toString());
+
+        // A new process starts with an empty session and the remembered account.
+        SessionInfo s = SessionInfo.getInstance();
+        s.setUserName(null);
+        s.setPassword(null);
+        s.setManagedDoctors(null);
+        s.setDoctorId(null);
+        s.setDoctorName(null);
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Backend.waitUntil(again::isFinishing);
+        Intent home = shadowOf(again).getNextStartedActivity();
+        assertEquals(ElsazoActivity.class.getName(), home.getComponent().getClassName());
+
+        ElsazoActivity activity = Robolectric.buildActivity(ElsazoActivity.class, home).setup().get();
+        Backend.doctorChooser();
+        assertEquals("Doctor Marco Verdi", activity.getActionBar().getSubtitle());
+        ListView list = activity.findViewById(R.id.next_appointments_list);
+        Backend.waitUntil(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("a7", ((Appointment) list.getAdapter().getItem(0)).getId());
     }
 
     @Test

@@ -1,14 +1,18 @@
 package com.elsazo.mobile.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
+import android.view.Window;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.elsazo.mobile.Backend;
@@ -101,7 +105,14 @@ public class NotificationsTest extends Backend {
         // The notification's tab lists them, newest first.
         ElsazoActivity activity = Robolectric.buildActivity(ElsazoActivity.class, tap).setup().get();
         assertTrue(activity.getFragmentManager().findFragmentById(R.id.container) instanceof NotificationsFragment);
+        // The planner's items are hidden on this tab.
         ListView list = activity.findViewById(android.R.id.list);
+        Menu menu = new PopupMenu(activity, list).getMenu();
+        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+        assertNull(menu.findItem(R.id.action_go_to_today));
+        assertNull(menu.findItem(R.id.action_filter_results));
+        assertNull(menu.findItem(R.id.action_new_appt));
         Backend.waitUntil(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
