@@ -44,6 +44,8 @@ public class MonthlyViewAdapter extends ArrayAdapter<DaySummary> {
         
         TextView number = (TextView) rowView.findViewById(R.id.calendar_day_number);
         TextView value = (TextView) rowView.findViewById(R.id.calendar_day_value);
+        // A recycled cell drops the background of the day it showed; headers and empty cells have none.
+        rowView.setBackgroundResource(0);
         
         if (position >= 0 && position <= 6) {
             String initial = weekDaysInitials[position];

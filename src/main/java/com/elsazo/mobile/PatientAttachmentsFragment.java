@@ -84,12 +84,17 @@ public class PatientAttachmentsFragment extends AbstractElsazoListFragment imple
 							FileOutputStream fos;
 							try {
 								fos = new FileOutputStream(f);
-								fos.write(byt);
-								fos.close();
+								try {
+									fos.write(byt);
+								} finally {
+									fos.close();
+								}
 							} catch (FileNotFoundException e) {
 								e.printStackTrace();
 							} catch (IOException e) {
 								e.printStackTrace();
+								// A partly written file is not left behind.
+								f.delete();
 							}
 						}
 

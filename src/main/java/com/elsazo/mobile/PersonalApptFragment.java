@@ -55,18 +55,21 @@ public class PersonalApptFragment extends AbstractElsazoFragment implements Date
   }
 
   /**
-   * The appointment is held only in a field, not in the arguments Bundle. It must be non-null,
-   * because onCreate reads it at once.
+   * The appointment is held in the arguments Bundle, so a fragment recreated after rotation or a
+   * process restore gets it back. It must be non-null, because onCreate reads it at once.
    */
   public static PersonalApptFragment newInstance(Appointment appt) {
     PersonalApptFragment frag = new PersonalApptFragment();
-    frag.appt = appt;
+    Bundle args = new Bundle();
+    args.putSerializable("Appointment.Extra", appt);
+    frag.setArguments(args);
     return frag;
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    appt = (Appointment) getArguments().getSerializable("Appointment.Extra");
 
     // A null id means the appointment is not stored yet, so saving creates it. Any id makes saving
     // an update.

@@ -55,13 +55,14 @@ public class RelativesAdapter extends ArrayAdapter<Relative> {
         || r.getPictureUrl().equals("http://cdn-assets.example/assets/photonotavailable-medium-medium.jpg")) {
       picture.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_action_person));
     } else {
-      // Cached bitmaps show at once. Otherwise the download goes to the helper, which reports back
-      // through its listener.
+      // Cached bitmaps show at once. Otherwise the person icon shows until the helper, which
+      // reports back through its listener, has downloaded the picture.
       if (ImageCache.getInstance().contains(r.getPictureUrl())) {
         Bitmap b = ImageCache.getInstance().getImage(r.getPictureUrl());
 
         picture.setImageBitmap(b);
       } else {
+        picture.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_action_person));
         imageHelper.downloadImage(picture, r.getPictureUrl());
       }
     }

@@ -16,6 +16,7 @@ import com.elsazo.mobile.model.SessionInfo;
 import com.elsazo.mobile.tasks.CallbackTask;
 import com.elsazo.mobile.tasks.FachadaWs;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class RelativesFragment extends AbstractElsazoListFragment implements ImageHelper.Listener {
@@ -24,19 +25,24 @@ public class RelativesFragment extends AbstractElsazoListFragment implements Ima
   private ImageHelper imageHelper;
 
   /**
-   * The list is held only in a field, not in the arguments Bundle.
+   * The list is held in the arguments Bundle, so a fragment recreated after rotation or a process
+   * restore gets it back. It must be serializable, as RelativesActivity's extra is.
    */
   public static RelativesFragment newInstance(List<Relative> data) {
     RelativesFragment frag = new RelativesFragment();
 
-    frag.data = data;
+    Bundle args = new Bundle();
+    args.putSerializable(RelativesActivity.EXTRA_DATA, (Serializable) data);
+    frag.setArguments(args);
 
     return frag;
   }
 
+  @SuppressWarnings("unchecked")
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
+    data = (List<Relative>) getArguments().getSerializable(RelativesActivity.EXTRA_DATA);
 
     // The helper is started before the adapter is built so rows can queue downloads on it right
     // away.
@@ -58,6 +64,13 @@ public class RelativesFragment extends AbstractElsazoListFragment implements Ima
     actionBar.setSubtitle(SessionInfo.getInstance().getDoctorName());
   }
 
+  /** The download thread started with the view ends with it. */
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    imageHelper.quit();
+  }
+
   @Override
   public void onListItemClick(ListView l, View v, int position, long id) {
     // The adapter wraps this same list, so the click position indexes it directly.
@@ -71,8 +84,9 @@ public class RelativesFragment extends AbstractElsazoListFragment implements Ima
       public void terminado(Patient object) {
         hideWorkingDialog();
 
-        // With no patient returned, the dialog closes and nothing else happens.
-        if (object != null) {
+        // With no patient returned, or once the fragment has left its activity, nothing else
+        // happens.
+        if (object != null && getActivity() != null) {
           Intent i = new Intent(getActivity(), PatientDetailActivity.class);
           i.putExtra("PatientDetail.Patient", object);
           startActivity(i);

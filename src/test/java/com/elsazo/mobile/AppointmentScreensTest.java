@@ -137,7 +137,9 @@ public class AppointmentScreensTest extends Backend {
         assertEquals(start, saved.getFrom());
         assertEquals(new Date(start.getTime() + 45 * 60000), saved.getTo());
 
-        PersonalApptActivity edit = personal(saved);
+        // A rotation recreates the editor, which still edits the same appointment.
+        PersonalApptActivity edit = Robolectric.buildActivity(PersonalApptActivity.class,
+                new Intent().putExtra("Appointment.Extra", saved)).setup().recreate().get();
         assertEquals("Congress", ((EditText) edit.findViewById(R.id.personal_appt_title)).getText().toString());
         ((EditText) edit.findViewById(R.id.personal_appt_title)).setText("Congress, day 1");
         pick(edit, R.id.personal_appt_end, new Date(start.getTime() + 90 * 60000));

@@ -19,7 +19,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -95,6 +97,17 @@ public abstract class Backend {
             ids.add(a.getId());
         }
         return ids;
+    }
+
+    /** The live threads whose names start with the prefix. */
+    public static Set<Thread> threads(String prefix) {
+        Set<Thread> threads = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith(prefix) && t.isAlive()) {
+                threads.add(t);
+            }
+        }
+        return threads;
     }
 
     /** Starts a call with a callback and returns what the callback receives. */

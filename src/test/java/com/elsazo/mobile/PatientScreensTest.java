@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +38,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Set;
 
 /** Jobs J7 (patient detail), J8 (patient edit), J9 (relatives) and J10 (attachments). */
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +157,39 @@ public class PatientScreensTest extends Backend {
         Backend.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Patient opened = (Patient) shadowOf(activity).getNextStartedActivity().getSerializableExtra("PatientDetail.Patient");
         assertEquals("Luca Rossi", opened.getFullName());
+
+        // A row showing Luca's picture, reused for a relative whose picture is still to download,
+        // shows the person icon meanwhile.
+        View reused = list.getAdapter().getView(0, null, list);
+        assertTrue(((ImageView) reused.findViewById(R.id.list_item_relative_image)).getDrawable() instanceof BitmapDrawable);
+        Intent father = new Intent().putExtra(RelativesActivity.EXTRA_DATA,
+                new java.util.ArrayList<Relative>(patient("pa2").getRelatives()));
+        // Started but not yet laid out, so its own rows have not asked for the picture.
+        ListView fathers = Robolectric.buildActivity(RelativesActivity.class, father).create().start().get()
+                .findViewById(android.R.id.list);
+        fathers.getAdapter().getView(0, reused, fathers);
+        assertEquals(R.drawable.ic_action_person, shadowOf(((ImageView) reused.findViewById(R.id.list_item_relative_image))
+                .getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void relativesSurviveARotationAndLeavingBeforeADetailArrives() {
+        Set<Thread> before = Backend.threads("ImageHelper");
+        Intent i = new Intent().putExtra(RelativesActivity.EXTRA_DATA,
+                new java.util.ArrayList<Relative>(patient("pa1").getRelatives()));
+        ActivityController<RelativesActivity> controller = Robolectric.buildActivity(RelativesActivity.class, i).setup().recreate();
+        ListView list = controller.get().findViewById(android.R.id.list);
+        assertEquals(2, list.getAdapter().getCount());
+
+        // The user taps a relative and leaves before its detail arrives: nothing is opened.
+        shadowOf(list).performItemClick(1);
+        controller.pause().stop().destroy();
+        // Calls run one after another, so this reply comes after the tapped relative's.
+        assertEquals("Giulia Rossi", patient("pa3").getFullName());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+
+        // The picture download threads end with the screen.
+        Backend.waitUntil(() -> before.containsAll(Backend.threads("ImageHelper")));
     }
 
     @Test

@@ -45,11 +45,18 @@ public class HubConnection {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
+                        String answer;
                         try {
-                            callback.OnResult(true, transport.send(url, headers, connectionId, hubName, method, args));
+                            answer = transport.send(url, headers, connectionId, hubName, method, args);
+                        } catch (LongPollingTransport.HubError e) {
+                            // The hub answered with an error: the call failed, with its text.
+                            callback.OnResult(false, e.getMessage());
+                            return;
                         } catch (Exception e) {
                             callback.OnError(e);
+                            return;
                         }
+                        callback.OnResult(true, answer);
                     }
                 }, "HubInvoke").start();
             }
@@ -74,6 +81,15 @@ public class HubConnection {
                 }
             }
         }, "HubConnection").start();
+    }
+
+    /**
+     * Stops the connection: the state becomes disconnected, reported through OnStateChanged.
+     */
+    public void Stop() {
+        StateBase old = state;
+        state = new DisconnectedState();
+        OnStateChanged(old, state);
     }
 
     public void OnStateChanged(StateBase oldState, StateBase newState) {

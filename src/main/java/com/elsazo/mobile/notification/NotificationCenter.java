@@ -74,15 +74,20 @@ public class NotificationCenter {
 				System.out.println("entro OnStateChanged " + newState);
 				if (newState instanceof ConnectedState) {
 					activo = true;
-					// deliver a fetch that was requested before the connection was ready
+					// deliver a fetch that was requested before the connection was ready; it is cleared
+					// first, so a fetch that has to wait again stores itself anew
 					if (requestStart >= 0) {
-						fetch(requestStart, requestTake, requestCallback);
+						int start = requestStart;
+						int take = requestTake;
 						requestStart = -1;
 						requestTake = -1;
+						fetch(start, take, requestCallback);
 					}
 				} 
 				else if (newState instanceof DisconnectedState) {
-					// A disconnect builds and starts a new connection with the same cookie.
+					// A disconnect builds and starts a new connection with the same cookie. Fetches
+					// wait until that one is connected.
+					activo = false;
 					configNotification();
 				}
 				
@@ -91,8 +96,9 @@ public class NotificationCenter {
 			@Override
 			public void OnError(Exception exception) {
 				System.out.println("entro OnError");
+				// An error while reconnecting stops this connection; its disconnect builds the next one.
 				if (getCurrentState() instanceof ReconnectingState) {
-					configNotification();
+					Stop();
 				}
 				super.OnError(exception);
 			}
@@ -127,6 +133,10 @@ public class NotificationCenter {
 				@Override
 				public void OnResult(boolean succeeded, String response) {
 					System.out.println("result: " + succeeded + " " + response);
+					// A failed call answers an error, not notifications.
+					if (!succeeded || response == null) {
+						return;
+					}
 					Gson gson = new Gson();
 					List<Notification> notifications = gson.fromJson(response, new TypeToken<List<Notification>>(){}.getType());
 					

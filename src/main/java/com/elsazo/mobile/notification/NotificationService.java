@@ -52,7 +52,7 @@ public class NotificationService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-
+		timer.cancel();
 	}
 
 	@Override
@@ -64,11 +64,14 @@ public class NotificationService extends Service {
 	}
 	
 	/**
-	 * Each onStartCommand schedules another repeating task on the same timer.
+	 * Each onStartCommand polls at once and restarts the schedule on a new timer, so one repeating
+	 * task runs however often the service is started.
 	 */
 	private void getNotificationRepetedly() {
 
 		prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+		timer.cancel();
+		timer = new Timer();
 		timer.scheduleAtFixedRate(new TimerTask() {
 
 			@Override

@@ -14,7 +14,7 @@ public class GetPatientFullByPhoneNumberCall extends WsCall<PatientWs> {
 
 	@Override
 	public String getWs() {
-		return "/apps/api/doctor/getpatientfullbyphonenumber";
+		return "apps/api/doctor/getpatientfullbyphonenumber";
 	}
 
 }

@@ -19,7 +19,7 @@ public class GetPatientsCall extends WsCall<List<PatientWs>> {
 	
 	@Override
 	public String getWs() {
-		return "/apps/api/doctor/getpatients";
+		return "apps/api/doctor/getpatients";
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.elsazo.mobile.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.elsazo.mobile.Backend;
 import com.elsazo.mobile.ElsazoActivity;
 import com.elsazo.mobile.NotificationsFragment;
 import com.elsazo.mobile.R;
+import com.elsazo.mobile.model.SessionInfo;
 import com.elsazo.mobile.model.ws.AppointmentCreateViewModel;
 import com.elsazo.mobile.model.ws.OperationResultWs;
 import com.elsazo.mobile.tasks.CallbackTask;
@@ -35,7 +37,10 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import java.util.Set;
 
 /** Job J11: the polling service posts system notifications, and the tab lists them. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +77,7 @@ public class NotificationsTest extends Backend {
 
     @Test
     public void serviceNotifiesNewBookingsOnceAndTheTabListsThem() {
+        Set<Thread> timersBefore = Backend.threads("Timer-");
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         Robolectric.buildActivity(ElsazoActivity.class).setup();
@@ -120,5 +126,36 @@ public class NotificationsTest extends Backend {
         assertEquals("Appointment booked", ((TextView) row.findViewById(R.id.notifications_text)).getText().toString());
         assertEquals(DateTextUtil.getShortDate(new Date()),
                 ((TextView) row.findViewById(R.id.notifications_time)).getText().toString().substring(0, 5));
+
+        // A destroyed service polls no more.
+        service.destroy();
+        Backend.waitUntil(() -> timersBefore.containsAll(Backend.threads("Timer-")));
+    }
+
+    @Test
+    public void aRefusedHubCallIsNotReadAsNotifications() throws Exception {
+        Robolectric.buildActivity(ElsazoActivity.class).setup();
+        assertNotNull(Backend.await((CallbackTask<List<Notification>> cb) ->
+                NotificationCenter.getInstance().fetch(0, 20, cb::terminado)));
+
+        // Another account signs in while the hub connection is still the doctor's: the hub refuses.
+        SessionInfo.getInstance().setUserName(Backend.MANAGER);
+        List<Throwable> crashes = new ArrayList<>();
+        List<List<Notification>> answers = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            Set<Thread> before = Backend.threads("HubInvoke");
+            NotificationCenter.getInstance().fetch(0, 20, answers::add);
+            for (Thread call : Backend.threads("HubInvoke")) {
+                if (!before.contains(call)) {
+                    call.join(15000);
+                }
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
+        assertTrue(answers.isEmpty());
     }
 }

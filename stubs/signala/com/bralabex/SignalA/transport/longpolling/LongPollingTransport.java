@@ -1,7 +1,7 @@
 // Stand-in for the SignalA client library (not available from any registry). It speaks the
 // stand-in's own protocol with the back-end stand-in: POST <url>/signalr/negotiate answers a
 // connection id; POST <url>/signalr/send?connectionId=<id> with {"H":hub,"M":method,"A":[args]}
-// answers the method's result as JSON.
+// answers the method's result as JSON, or an error status with the error's text.
 package com.bralabex.SignalA.transport.longpolling;
 
 import com.google.gson.Gson;
@@ -20,6 +20,13 @@ import java.util.List;
 import java.util.Map;
 
 public class LongPollingTransport {
+
+    /** The server answered with an error status; the message is the text it sent. */
+    public static class HubError extends IOException {
+        HubError(String text) {
+            super(text);
+        }
+    }
 
     public String negotiate(String url, Map<String, String> headers) throws IOException {
         String answer = post(url + "/signalr/negotiate", headers, "");
@@ -50,7 +57,7 @@ public class LongPollingTransport {
             out.write(body.getBytes(StandardCharsets.UTF_8));
         }
         if (con.getResponseCode() != 200) {
-            throw new IOException("HTTP " + con.getResponseCode() + " from " + url);
+            throw new HubError(IOUtils.toString(con.getErrorStream(), StandardCharsets.UTF_8));
         }
         return IOUtils.toString(con.getInputStream(), StandardCharsets.UTF_8);
     }
