@@ -135,10 +135,15 @@ public class PatientScreensTest extends Backend {
         assertEquals("Name: Giulia", text(edit, R.id.patient_detail_name));
     }
 
+    /** The intent that opens the relatives of the patient, as its detail screen sends it. */
+    private static Intent relativesOf(String patientId) {
+        return new Intent().putExtra(RelativesActivity.EXTRA_DATA,
+                new java.util.ArrayList<Relative>(patient(patientId).getRelatives()));
+    }
+
     @Test
     public void relativesShowNamesKinshipAndPicturesAndOpenTheirDetail() {
-        Intent i = new Intent().putExtra(RelativesActivity.EXTRA_DATA,
-                new java.util.ArrayList<Relative>(patient("pa1").getRelatives()));
+        Intent i = relativesOf("pa1");
         RelativesActivity activity = Robolectric.buildActivity(RelativesActivity.class, i).setup().get();
         ListView list = activity.findViewById(android.R.id.list);
         assertEquals(2, list.getAdapter().getCount());
@@ -162,8 +167,7 @@ public class PatientScreensTest extends Backend {
         // shows the person icon meanwhile.
         View reused = list.getAdapter().getView(0, null, list);
         assertTrue(((ImageView) reused.findViewById(R.id.list_item_relative_image)).getDrawable() instanceof BitmapDrawable);
-        Intent father = new Intent().putExtra(RelativesActivity.EXTRA_DATA,
-                new java.util.ArrayList<Relative>(patient("pa2").getRelatives()));
+        Intent father = relativesOf("pa2");
         // Started but not yet laid out, so its own rows have not asked for the picture.
         ListView fathers = Robolectric.buildActivity(RelativesActivity.class, father).create().start().get()
                 .findViewById(android.R.id.list);
@@ -175,8 +179,7 @@ public class PatientScreensTest extends Backend {
     @Test
     public void relativesSurviveARotationAndLeavingBeforeADetailArrives() {
         Set<Thread> before = Backend.threads("ImageHelper");
-        Intent i = new Intent().putExtra(RelativesActivity.EXTRA_DATA,
-                new java.util.ArrayList<Relative>(patient("pa1").getRelatives()));
+        Intent i = relativesOf("pa1");
         ActivityController<RelativesActivity> controller = Robolectric.buildActivity(RelativesActivity.class, i).setup().recreate();
         ListView list = controller.get().findViewById(android.R.id.list);
         assertEquals(2, list.getAdapter().getCount());
