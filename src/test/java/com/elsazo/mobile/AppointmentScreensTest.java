@@ -32,7 +32,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-/** Jobs J4 (filter), J5 (personal appointment) and J6 (patient appointment). */
+/** The filter, personal appointment and patient appointment screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentScreensTest extends Backend {
 

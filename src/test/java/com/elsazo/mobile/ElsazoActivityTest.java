@@ -31,7 +31,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-/** Jobs J2 (home) and J3 (day planner). */
+/** The home screen and the day planner. */
 @RunWith(RobolectricTestRunner.class)
 public class ElsazoActivityTest extends Backend {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job J1: sign in from the launcher activity. */
+/** Sign in from the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends Backend {
 

@@ -34,7 +34,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-/** Jobs J12 (month grid) and J14 (helpers). */
+/** The month grid and the helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class MonthAndHelpersTest extends Backend {
 

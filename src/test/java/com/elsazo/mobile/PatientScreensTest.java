@@ -40,7 +40,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Set;
 
-/** Jobs J7 (patient detail), J8 (patient edit), J9 (relatives) and J10 (attachments). */
+/** Patient detail, patient edit, relatives and attachments. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientScreensTest extends Backend {
 

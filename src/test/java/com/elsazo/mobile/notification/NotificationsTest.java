@@ -42,7 +42,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Set;
 
-/** Job J11: the polling service posts system notifications, and the tab lists them. */
+/** The polling service posts system notifications, and the tab lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest extends Backend {
 

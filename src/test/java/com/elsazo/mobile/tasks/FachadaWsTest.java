@@ -33,7 +33,7 @@ import java.net.URL;
 import java.util.Date;
 import java.util.List;
 
-/** Job J13: the facade calls that no screen makes, against the back-end stand-in. */
+/** The facade calls that no screen makes, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FachadaWsTest extends Backend {
 
