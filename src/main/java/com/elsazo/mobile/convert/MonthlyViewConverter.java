@@ -27,11 +27,11 @@ public class MonthlyViewConverter {
         List<DaySummary> daySumaryList = new ArrayList<DaySummary>();
         crearMapaPorFecha(appts);
         if (table != null) {
-            for (AvailabilityDate Availability : table.getAvailabilities()) {
+            for (AvailabilityDate availabilityDate : table.getAvailabilities()) {
                 DaySummary daySummary = new DaySummary();
-                daySummary.setDate(DateTextUtil.parseCompleteDate(Availability.getDate()));
+                daySummary.setDate(DateTextUtil.parseCompleteDate(availabilityDate.getDate()));
                 boolean disponibles = true;
-                if (Availability.getAvailabilities() == null || Availability.getAvailabilities().isEmpty())
+                if (availabilityDate.getAvailabilities() == null || availabilityDate.getAvailabilities().isEmpty())
                     disponibles = false;
                 int dateNumber = obtenerDia(daySummary.getDate());
                 // -1 marks a day with no appointments and no free slots. The last branch gives 0

@@ -35,11 +35,11 @@ public class AppointmentArchiveTask extends
 		getAppointmentsBetweenCall.setParametros(this.parametros);
 		List<AppointmentWs> appointmentWsList = getAppointmentsBetweenCall.getContenido();
 
-		GetPatientAppointmentsBetweenAndByPatientIdCall getReasonForAppointmentCall = new GetPatientAppointmentsBetweenAndByPatientIdCall();
+		GetPatientAppointmentsBetweenAndByPatientIdCall patientAppointmentsCall = new GetPatientAppointmentsBetweenAndByPatientIdCall();
 		// Only values added through addAppointmentByPatientParam are sent. If none were added, the
 		// map is empty.
-		getReasonForAppointmentCall.setParametros(this.appointmentByPatientParams);
-		List<PatientAppointmentWs> patientAppointmentWsList = getReasonForAppointmentCall.getContenido();
+		patientAppointmentsCall.setParametros(this.appointmentByPatientParams);
+		List<PatientAppointmentWs> patientAppointmentWsList = patientAppointmentsCall.getContenido();
 
 		AppointmentArchiveConvert appointmentArchiveConvert = new AppointmentArchiveConvert();
 

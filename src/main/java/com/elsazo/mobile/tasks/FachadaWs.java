@@ -209,11 +209,11 @@ public class FachadaWs {
     ////////////////// Patient Detail View /////////////////
     ////////////////////////////////////////////////////////
     public void getPatientDetail(CallbackTask<Patient> callback, String patientId) {
-        PatientDetailsTask directoryViewTask = new PatientDetailsTask(callback);
+        PatientDetailsTask patientDetailsTask = new PatientDetailsTask(callback);
         // The key is "patientid" here but "patientId" for files and notes. Each must match its own
         // call.
-        directoryViewTask.addParameter("patientid", patientId);
-        directoryViewTask.execute();
+        patientDetailsTask.addParameter("patientid", patientId);
+        patientDetailsTask.execute();
     }
 
     ////////////////////////////////////////////////////////
