@@ -126,7 +126,7 @@ public class HomeFragment extends AbstractElsazoFragment implements CallbackTask
     	newPatient.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				 Intent i = new Intent(getActivity(), PatientDetailActivity.class);
-				 i.putExtra("PatientDetail.Patient", new Patient());
+				 i.putExtra(PatientDetailActivity.PATIENT_EXTRA, new Patient());
 				 startActivity(i);
 			}
 		});

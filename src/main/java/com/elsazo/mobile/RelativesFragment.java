@@ -88,7 +88,7 @@ public class RelativesFragment extends AbstractElsazoListFragment implements Ima
         // happens.
         if (object != null && getActivity() != null) {
           Intent i = new Intent(getActivity(), PatientDetailActivity.class);
-          i.putExtra("PatientDetail.Patient", object);
+          i.putExtra(PatientDetailActivity.PATIENT_EXTRA, object);
           startActivity(i);
         }
       }

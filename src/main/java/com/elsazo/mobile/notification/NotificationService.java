@@ -146,7 +146,7 @@ public class NotificationService extends Service {
 		// Creates an explicit intent for an Activity in your app
 		Intent resultIntent = new Intent(this, ElsazoActivity.class);
 		// The tab name is passed to ElsazoActivity as an extra.
-		resultIntent.putExtra("ElsazoActivity.tab", "notifications");
+		resultIntent.putExtra(ElsazoActivity.EXTRA_TAB, "notifications");
 
 		// FLAG_UPDATE_CURRENT replaces the extras on any existing pending intent with request code
 		// 0.

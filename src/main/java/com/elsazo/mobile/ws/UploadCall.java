@@ -104,7 +104,7 @@ public class UploadCall extends WsCall<String> {
 				e.printStackTrace();
 			}
 			
-			if (con.getResponseCode() == 200) {
+			if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				InputStream in = con.getInputStream();
 				String contenido = IOUtils.toString(in);
 								

@@ -124,7 +124,7 @@ public abstract class WsCall<T> {
 			}
 
 			String contenido;
-			if (con.getResponseCode() == 200) {
+			if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				InputStream in = con.getInputStream();
 				contenido = IOUtils.toString(in);
 

@@ -56,7 +56,7 @@ public class LongPollingTransport {
         try (OutputStream out = con.getOutputStream()) {
             out.write(body.getBytes(StandardCharsets.UTF_8));
         }
-        if (con.getResponseCode() != 200) {
+        if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
             throw new HubError(IOUtils.toString(con.getErrorStream(), StandardCharsets.UTF_8));
         }
         return IOUtils.toString(con.getInputStream(), StandardCharsets.UTF_8);
