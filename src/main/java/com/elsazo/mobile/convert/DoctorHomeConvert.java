@@ -29,9 +29,8 @@ public class DoctorHomeConvert {
 			List<PatientAppointmentWs> patientAppointmentsWs) {
 		cargarPatientAppoinmentMap(patientAppointmentsWs);
 		cargarAppointment(appointmentsWs);
-		DoctorHomeDto d = new DoctorHomeDto(appointments, pendingAppointments,
+		return new DoctorHomeDto(appointments, pendingAppointments,
 				unconfirmedAppointment);
-		return d;
 	}
 
 	private void cargarPatientAppoinmentMap(

@@ -24,14 +24,12 @@ public class ScheduleListConvert {
 	public List<Appointment> convert(List<AppointmentWs> appointmentsWs,
 			List<PatientAppointmentWs> patientAppointmentsWs,
 			AvailabilitiesTable availabilitiesTable) {
-		List<Appointment> apptsResult = new ArrayList<Appointment>();
 		// A new instance per call keeps its counters at zero. Only its appointment list is used.
 		DoctorHomeConvert doctorHomeConvert = new DoctorHomeConvert();
 		doctorHomeConvert.convert(appointmentsWs, patientAppointmentsWs);
 		List<Appointment> appts = doctorHomeConvert.getAppointments();
 		cargarAppoinmentMap(appts); // crea un mapa con una key por el día
-		apptsResult = addSeparator(availabilitiesTable);
-		return apptsResult;
+		return addSeparator(availabilitiesTable);
 	}
 
 	private void cargarAppoinmentMap(List<Appointment> Appointments) {

@@ -65,8 +65,7 @@ public class Availability implements Serializable {
         Calendar c = DateTextUtil.getCalendar();
         c.setTime(DateTextUtil.initDay(day));
         c.add(Calendar.SECOND, (int) TimeInSeconds);
-        Date from = c.getTime();
-        return from;
+        return c.getTime();
     }
     
     /**
@@ -77,8 +76,7 @@ public class Availability implements Serializable {
         Calendar c = DateTextUtil.getCalendar();
         c.setTime(from);
         c.add(Calendar.SECOND, (int) AppointmentDuration);
-        Date to = c.getTime();
-        return to;
+        return c.getTime();
     }
     
     @Override

@@ -43,9 +43,7 @@ public class AppointmentArchiveTask extends
 
 		AppointmentArchiveConvert appointmentArchiveConvert = new AppointmentArchiveConvert();
 
-		List<Appointment> appointments = appointmentArchiveConvert.convert(appointmentWsList,patientAppointmentWsList);
-
-		return appointments;
+		return appointmentArchiveConvert.convert(appointmentWsList,patientAppointmentWsList);
 	}
 
 	public void addAppointmentByPatientParam (String key, String value) {

@@ -18,9 +18,7 @@ public class AppointmentNotesTask extends ElsazoTask<List<Note>> {
 	protected List<Note> doInBackground(Void... voids) {
 		GetNotesByAppointmentIdCall call = new GetNotesByAppointmentIdCall();
 		call.setParametros(this.parametros);
-		List<Note> notes = call.getContenido();
-		
-		return notes;
+		return call.getContenido();
 	}
 
 	

@@ -21,9 +21,7 @@ public class CreateAppointmentTask extends
 		CreateAppointmentCall createAppointmentCall = new CreateAppointmentCall(
 				this.request);
 
-		OperationResultWs operationResultWs = createAppointmentCall.getContenido();
-
-		return operationResultWs;
+		return createAppointmentCall.getContenido();
 	}
 
 }

@@ -17,8 +17,7 @@ public class FileTask extends ElsazoTask<List<File>> {
 		// execute.
 		GetFilesCall getFileCall = new GetFilesCall();
 		getFileCall.setParametros(parametros);
-		List<File> files = getFileCall.getContenido();
-		return files;
+		return getFileCall.getContenido();
 	}
 
 }

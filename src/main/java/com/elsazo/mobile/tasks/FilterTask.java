@@ -22,8 +22,7 @@ public class FilterTask extends ElsazoTask<FilterOptionsDto> {
 		List<PracticeWs> practices = practicesCall.getContenido();
 		GetAllSpecialtiesAndReasonsOfVisitsCall specialtiesCall = new GetAllSpecialtiesAndReasonsOfVisitsCall();
 		List<SpecialtyWs> specialties = specialtiesCall.getContenido();
-		FilterOptionsDto dto = new FilterOptionsDto(practices, specialties);
-		return dto;
+		return new FilterOptionsDto(practices, specialties);
 	}
 
 }

@@ -16,8 +16,7 @@ public class GetPersonalCalendarsTask extends ElsazoTask<List<PracticeWs>> {
 		// No parametros are passed. Calendars come back as PracticeWs, the same type as
 		// FilterTask's practices.
 		GetPersonalCalendarsCall practicesCall = new GetPersonalCalendarsCall();
-		List<PracticeWs> practices = practicesCall.getContenido();
-		return practices;
+		return practicesCall.getContenido();
 	}
 
 }

@@ -58,8 +58,7 @@ public class MonthlyViewTask extends ElsazoTask<List<DaySummary>> {
 
         /*  Let's merge availabilities and appointments data */
         MonthlyViewConverter mvc = new MonthlyViewConverter();
-        List<DaySummary> result = mvc.convert( table, appts);
-        return result;
+        return mvc.convert( table, appts);
     }
 
     /**

@@ -16,7 +16,6 @@ public class NoteTask extends ElsazoTask<List<Note>> {
         GetNotesCall c = new GetNotesCall();
         // Sends the keys collected by addParameter; if none were added, the map passed is null.
         c.setParametros(parametros);
-        List<Note> lst = c.getContenido();
-        return lst;
+        return c.getContenido();
     }
 }

@@ -14,7 +14,6 @@ public class PatientDetailsTask extends ElsazoTask<Patient> {
         GetPatientDetailsCall c = new GetPatientDetailsCall();
         // Lookup keys come only from addParameter calls made before the task runs.
         c.setParametros(parametros);
-        Patient patient = c.getContenido();
-        return patient;
+        return c.getContenido();
     }
 }

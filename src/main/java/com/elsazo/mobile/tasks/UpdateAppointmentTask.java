@@ -21,7 +21,6 @@ public class UpdateAppointmentTask extends ElsazoTask<OperationResultWs> {
     @Override
     protected OperationResultWs doInBackground(Void... params) {
         UpdateAppointmentCall c = new UpdateAppointmentCall(request);
-        OperationResultWs result = c.getContenido();
-        return result;
+        return c.getContenido();
     }
 }

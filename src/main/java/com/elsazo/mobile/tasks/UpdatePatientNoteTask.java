@@ -21,7 +21,6 @@ public class UpdatePatientNoteTask extends ElsazoTask<OperationResultWs> {
     @Override
     protected OperationResultWs doInBackground(Void... params) {
         UpdatePatientNoteCall c = new UpdatePatientNoteCall(request);
-        OperationResultWs result = c.getContenido();
-        return result;
+        return c.getContenido();
     }
 }

@@ -21,7 +21,6 @@ public class UpdatePatientTask extends ElsazoTask<OperationResultWs> {
     @Override
     protected OperationResultWs doInBackground(Void... params) {
         UpdatePatientCall c = new UpdatePatientCall(request);
-        OperationResultWs result = c.getContenido();
-        return result;
+        return c.getContenido();
     }
 }

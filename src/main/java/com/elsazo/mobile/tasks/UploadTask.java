@@ -20,7 +20,6 @@ public class UploadTask extends ElsazoTask<String> {
     @Override
     protected String doInBackground(Void... params) {
         UploadCall c = new UploadCall(request);
-        String result = c.getContenido();
-        return result;
+        return c.getContenido();
     }
 }

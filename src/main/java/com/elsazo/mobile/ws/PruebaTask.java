@@ -28,8 +28,7 @@ public class PruebaTask extends AsyncTask<Void, Void, List<AppointmentWs>> {
 		parametros.put("from", "2013-01-20T00:00:00");
 		parametros.put("to", "2013-12-22T15:00:00");
 		call.setParametros(parametros);
-		List<AppointmentWs> citas = call.getContenido();
-		return citas;
+		return call.getContenido();
 	}
 
 	@Override
