@@ -183,17 +183,8 @@ public class HomeFragment extends AbstractElsazoFragment implements CallbackTask
             }
             if (apptList == null){
                 if (data.getAppointments() != null && !data.getAppointments().isEmpty()){
-                    Appointment appt = data.getAppointments().get(0);
-                    if (appt.getAppointmentType() == 0) {
-						apptPatient.setText(appt.getTitle());
-						apptReason.setText("");
-						apptCalendar.setText("");
-					} else {
-						apptPatient.setText(appt.getFullName());
-						apptReason.setText(appt.getReasonOfVisitName());
-						apptCalendar.setText(appt.getCalendarName());
-					}
-                    apptDate.setText(DateTextUtil.getDateTimeRange(appt.getFrom(), appt.getTo()));
+                    NextAppointmentsAdapter.showAppointment(data.getAppointments().get(0),
+                            apptPatient, apptReason, apptCalendar, apptDate);
                 }
             } else {
                 NextAppointmentsAdapter adapter = new NextAppointmentsAdapter(getActivity(), data.getAppointments());

@@ -34,7 +34,12 @@ public class NextAppointmentsAdapter extends ArrayAdapter<Appointment> {
         TextView reason = (TextView) row.findViewById(R.id.appt_reason);
         TextView calendar = (TextView) row.findViewById(R.id.appt_calendar);
 
-        date.setText(DateTextUtil.getDateTimeRange(appt.getFrom(), appt.getTo()));
+        showAppointment(appt, patient, reason, calendar, date);
+        return row;
+    }
+
+    /** Also fills the home screen's single next appointment when its layout has no list. */
+    static void showAppointment(Appointment appt, TextView patient, TextView reason, TextView calendar, TextView date) {
         if (appt.getAppointmentType() == 0) {
             patient.setText(appt.getTitle());
             reason.setText("");
@@ -44,6 +49,6 @@ public class NextAppointmentsAdapter extends ArrayAdapter<Appointment> {
             reason.setText(appt.getReasonOfVisitName());
             calendar.setText(appt.getCalendarName());
         }
-        return row;
+        date.setText(DateTextUtil.getDateTimeRange(appt.getFrom(), appt.getTo()));
     }
 }
