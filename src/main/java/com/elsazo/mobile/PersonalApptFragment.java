@@ -1,6 +1,5 @@
 package com.elsazo.mobile;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,7 +32,6 @@ import java.util.TimeZone;
  */
 public class PersonalApptFragment extends AbstractElsazoFragment implements DateTimeDialogFragment.DateTimeListener {
 
-  private View customActionBarView;
   private State state;
 
   private ArrayAdapter<Practice> practicesAdapter;
@@ -110,7 +108,7 @@ public class PersonalApptFragment extends AbstractElsazoFragment implements Date
       }
     });
 
-    setupActionBar(inflater);
+    setupActionBar();
 
     practicesAdapter =
         new ArrayAdapter<Practice>(getActivity(), R.layout.spinner_item, WsCache.getInstance()
@@ -146,39 +144,21 @@ public class PersonalApptFragment extends AbstractElsazoFragment implements Date
   // Action Bar
   // ================
 
-  private void setupActionBar(LayoutInflater inflater) {
-    customActionBarView = inflater.inflate(R.layout.actionbar_done, null);
-
-    // salvar
-    TextView doneText = (TextView) customActionBarView.findViewById(R.id.actionbar_done_text);
-
-    doneText.setText(R.string.save);
-    doneText.setOnClickListener(new View.OnClickListener() {
+  private void setupActionBar() {
+    // The bar hides home and title while the custom Save/Cancel view is shown.
+    ((AbstractElsazoActivity) getActivity()).showSaveCancelActionBar(new View.OnClickListener() {
 
       @Override
       public void onClick(View v) {
         saveEdit();
       }
-    });
-
-    // cancelar
-    TextView clearText = (TextView) customActionBarView.findViewById(R.id.actionbar_clear_text);
-
-    clearText.setText(R.string.cancel);
-    clearText.setOnClickListener(new View.OnClickListener() {
+    }, new View.OnClickListener() {
 
       @Override
       public void onClick(View v) {
         cancelEdit();
       }
     });
-
-    ActionBar actionBar = getActivity().getActionBar();
-    // The mask covers home and title too, so they are hidden while the custom Save/Cancel view is
-    // shown.
-    actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM, ActionBar.DISPLAY_SHOW_CUSTOM
-        | ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_SHOW_TITLE);
-    actionBar.setCustomView(customActionBarView);
   }
 
   // ================
