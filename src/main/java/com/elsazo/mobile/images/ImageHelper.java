@@ -40,10 +40,11 @@ public class ImageHelper extends HandlerThread {
 
     @SuppressLint("HandlerLeak")
     @Override
-    protected void onLooperPrepared() {
-        // handler exists only once the looper is prepared, so downloadImage must not run before
-        // this thread has started.
-        handler = new Handler() {
+    public void start() {
+        super.start();
+        // getLooper() waits for this thread's looper, so handler exists once start() returns and
+        // downloadImage may run from then on; its messages are handled on this thread.
+        handler = new Handler(getLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == DOWNLOAD_MSG) {
