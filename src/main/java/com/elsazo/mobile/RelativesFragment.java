@@ -49,7 +49,6 @@ public class RelativesFragment extends AbstractElsazoListFragment implements Ima
     imageHelper = new ImageHelper(new Handler());
     imageHelper.setListener(this);
     imageHelper.start();
-    imageHelper.getLooper();
 
     setListAdapter(new RelativesAdapter(getActivity(), data, imageHelper));
 
